@@ -1,0 +1,35 @@
+package com.zennora.password.show.save.password.analyzer2021.broadcast_receivers;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.zennora.password.show.save.password.analyzer2021.preferences.Preferences;
+
+/**
+ * Re-arms the repeating scan alarm when auto Wi-Fi is on, since AlarmManager alarms are cleared on
+ * reboot.
+ */
+public class BootReceiver extends BroadcastReceiver {
+
+
+    Preferences prefs;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        prefs=new Preferences(context);
+        if (prefs.isAutoWifiOn()){
+            AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            Intent mIntent = new Intent(context, AlarmReceiver.class);
+            // Same request code and intent each time, so a new alarm replaces the old one instead
+            // of adding another.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, mIntent, 0);
+             AlarmManager alarmManager = mAlarmManager;
+            // 1800000 ms is 30 minutes: first run 30 minutes from now, then about every 30
+            // minutes; inexact, so the system may shift it.
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1800000, 1800000, pendingIntent);
+        }
+    }
+}
