@@ -21,15 +21,29 @@ public class BootReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         prefs=new Preferences(context);
         if (prefs.isAutoWifiOn()){
-            AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            Intent mIntent = new Intent(context, AlarmReceiver.class);
-            // Same request code and intent each time, so a new alarm replaces the old one instead
-            // of adding another.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, mIntent, 0);
-             AlarmManager alarmManager = mAlarmManager;
-            // 1800000 ms is 30 minutes: first run 30 minutes from now, then about every 30
-            // minutes; inexact, so the system may shift it.
-            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1800000, 1800000, pendingIntent);
+            setAlarm(context);
         }
+    }
+
+    /**
+     * Arms the auto Wi-Fi alarm; AutoWifiActivity arms it too when the switch is turned on.
+     */
+    public static void setAlarm(Context context) {
+        AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = getAlarmIntent(context);
+         AlarmManager alarmManager = mAlarmManager;
+        // 1800000 ms is 30 minutes: first run 30 minutes from now, then about every 30
+        // minutes; inexact, so the system may shift it.
+        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1800000, 1800000, pendingIntent);
+    }
+
+    /**
+     * The alarm's intent, which AlarmManager.cancel also takes.
+     */
+    public static PendingIntent getAlarmIntent(Context context) {
+        Intent mIntent = new Intent(context, AlarmReceiver.class);
+        // Same request code and intent each time, so a new alarm replaces the old one instead
+        // of adding another.
+        return PendingIntent.getBroadcast(context, 0, mIntent, 0);
     }
 }

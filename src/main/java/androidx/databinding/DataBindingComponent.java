@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * What the data-binding compiler generates: the app has no binding adapters, so it is empty.
+ */
+public interface DataBindingComponent {
+}
