@@ -217,12 +217,12 @@ public class WifiPasswordGather extends AppCompatActivity {
                         // "\"Home\"" becomes "Home", so it can be compared with mSsid.
                         currentSSID = currentSSID.substring(1, currentSSID.length() - 1);}
 
-                    // Saves only when the unquoted current SSID equals the requested one. The
-                    // stored SSID is connectedSSID, which still carries its quotes.
+                    // Saves only when the unquoted current SSID equals the requested one, and
+                    // stores that unquoted name, as every reader of the saved list compares it.
                     if(currentSSID != null && currentSSID.equals(mSsid))
                     {Toast.makeText(WifiPasswordGather.this,"Connected",Toast.LENGTH_LONG).show();
                         DbTableModel dbTableModel= new DbTableModel();
-                        dbTableModel.setSsid(connectedSSID);
+                        dbTableModel.setSsid(currentSSID);
                         dbTableModel.setPassword(pass);
                         db.addWifiNetwork(dbTableModel);
                         WifiPasswordGather.this.finish();
