@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zennora.password.show.save.password.analyzer2021.R;
 import com.zennora.password.show.save.password.analyzer2021.Radio;
 import com.zennora.password.show.save.password.analyzer2021.dbstuff.DbHelper;
-import com.zennora.password.show.save.password.analyzer2021.dbstuff.DbTableModel;
+import com.zennora.password.show.save.password.analyzer2021.dbstuff.DbHelperTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +34,7 @@ public class PasswordListActivityTest {
     static PasswordListActivity savedList(String... ssidsAndPasswords) {
         DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
         for (int i = 0; i < ssidsAndPasswords.length; i += 2) {
-            DbTableModel model = new DbTableModel();
-            model.setSsid(ssidsAndPasswords[i]);
-            model.setPassword(ssidsAndPasswords[i + 1]);
-            db.addWifiNetwork(model);
+            db.addWifiNetwork(DbHelperTest.network(ssidsAndPasswords[i], ssidsAndPasswords[i + 1]));
         }
         return Robolectric.buildActivity(PasswordListActivity.class).setup().get();
     }

@@ -14,7 +14,7 @@ import android.content.Intent;
 import com.zennora.password.show.save.password.analyzer2021.Radio;
 import com.zennora.password.show.save.password.analyzer2021.WifiStatusServic;
 import com.zennora.password.show.save.password.analyzer2021.dbstuff.DbHelper;
-import com.zennora.password.show.save.password.analyzer2021.dbstuff.DbTableModel;
+import com.zennora.password.show.save.password.analyzer2021.dbstuff.DbHelperTest;
 import com.zennora.password.show.save.password.analyzer2021.preferences.Preferences;
 
 import org.junit.Test;
@@ -28,10 +28,7 @@ import java.util.Arrays;
 public class AlarmAndBootReceiverTest {
 
     static void save(String ssid, String password) {
-        DbTableModel model = new DbTableModel();
-        model.setSsid(ssid);
-        model.setPassword(password);
-        new DbHelper(RuntimeEnvironment.getApplication()).addWifiNetwork(model);
+        new DbHelper(RuntimeEnvironment.getApplication()).addWifiNetwork(DbHelperTest.network(ssid, password));
     }
 
     @Test

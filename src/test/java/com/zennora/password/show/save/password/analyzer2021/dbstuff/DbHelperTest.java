@@ -15,7 +15,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DbHelperTest {
 
-    static DbTableModel network(String ssid, String password) {
+    public static DbTableModel network(String ssid, String password) {
         DbTableModel model = new DbTableModel();
         model.setSsid(ssid);
         model.setPassword(password);
