@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,15 +39,7 @@ public class PasswordListActivityTest {
     }
 
     static List<String> rows(PasswordListActivity list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.recView.measure(0, 0);
-        list.recView.layout(0, 0, 480, 800);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.recView.getChildCount(); i++) {
-            rows.add(((TextView) list.recView.getChildAt(i).findViewById(R.id.rec_ssid)).getText() + " "
-                    + ((TextView) list.recView.getChildAt(i).findViewById(R.id.rec_pswrd)).getText());
-        }
-        return rows;
+        return WifiScannerActivityTest.rows(list.recView, R.id.rec_ssid, R.id.rec_pswrd);
     }
 
     static void pick(PasswordListActivity list, int row, String item) {

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zennora.password.show.save.password.analyzer2021.R;
 import com.zennora.password.show.save.password.analyzer2021.Radio;
 
@@ -26,16 +28,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WifiScannerActivityTest {
 
-    static List<String> rows(WifiScannerActivity scanner) {
+    /** The rows the list shows, each as its two texts. */
+    static List<String> rows(RecyclerView list, int first, int second) {
         shadowOf(Looper.getMainLooper()).idle();
-        scanner.recyclerView.measure(0, 0);
-        scanner.recyclerView.layout(0, 0, 480, 800);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < scanner.recyclerView.getChildCount(); i++) {
-            rows.add(((TextView) scanner.recyclerView.getChildAt(i).findViewById(R.id.ssid)).getText() + " "
-                    + ((TextView) scanner.recyclerView.getChildAt(i).findViewById(R.id.ssid_info)).getText());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(first)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(second)).getText());
         }
         return rows;
+    }
+
+    static List<String> rows(WifiScannerActivity scanner) {
+        return rows(scanner.recyclerView, R.id.ssid, R.id.ssid_info);
     }
 
     @Test
