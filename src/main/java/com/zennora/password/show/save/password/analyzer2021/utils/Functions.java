@@ -45,9 +45,6 @@ public class Functions {
                 int partitionOfFile = 75;
 
                 outputStreamWriter.write("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaannnnnnnnnnnnnnnnnnnnnnnnn", 0, Math.min(((1024 * 1024) - i), partitionOfFile));
-                outputStreamWriter.write("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaannnnnnnnnnnnnnnnnnnnnnnnn", 0, Math.min(((1024 * 1024) - i), partitionOfFile));
-                outputStreamWriter.write("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaannnnnnnnnnnnnnnnnnnnnnnnn", 0, Math.min(((1024 * 1024) - i), partitionOfFile));
-                outputStreamWriter.write("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaannnnnnnnnnnnnnnnnnnnnnnnn", 0, Math.min(((1024 * 1024) - i), partitionOfFile));
 
                 i += partitionOfFile;
             }

@@ -52,6 +52,6 @@ public class FunctionsTest {
         File file = Functions.getOneMBFile();
 
         assertEquals(new File(Environment.getExternalStorageDirectory(), "test.tst"), file);
-        assertTrue(file.length() >= 1024 * 1024);
+        assertEquals(1024 * 1024, file.length());
     }
 }
