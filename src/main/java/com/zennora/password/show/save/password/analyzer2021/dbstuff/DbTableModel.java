@@ -24,10 +24,6 @@ public class DbTableModel {
         this.password = password;
     }
 
-    public String getLocation() {
-        return location;
-    }
-
     public void setLocation(String location) {
         this.location = location;
     }

@@ -43,7 +43,7 @@ public class DbHelperTest {
         assertEquals(Arrays.asList("home", "Cafe", "Home"), ssids(db));
         DbTableModel home = db.getSavedNetworkList().get(2);
         assertEquals("secret123", home.getPassword());
-        assertEquals("hall", home.getLocation());
+        assertEquals("hall", home.location);
 
         assertEquals(1, db.deleteFromDb("Home"));
         assertEquals(0, db.deleteFromDb("Nowhere"));
