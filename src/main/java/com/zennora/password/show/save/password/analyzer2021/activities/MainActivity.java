@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.Formatter;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -124,14 +125,18 @@ public class MainActivity extends BaseActivity{
                 break;
 
             case R.id.button_hotspot:
-                Intent i=new Intent(Intent.ACTION_MAIN, null);
-                i.addCategory(Intent.CATEGORY_LAUNCHER);
                 // Opens the Settings app's tethering screen by class name. NEW_TASK starts it in
-                // its own task.
-                ComponentName cn=new ComponentName("com.android.settings","com.android.settings.TetherSettings");
-                i.setComponent(cn);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(i);
+                // its own task. As below, a device without that screen only logs it.
+                try {
+                    Intent i=new Intent(Intent.ACTION_MAIN, null);
+                    i.addCategory(Intent.CATEGORY_LAUNCHER);
+                    ComponentName cn=new ComponentName("com.android.settings","com.android.settings.TetherSettings");
+                    i.setComponent(cn);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
+                }catch (ActivityNotFoundException ane){
+                    Log.v("TAG","Tethering settings Activity is not present");
+                }
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 break;
 
@@ -355,7 +360,7 @@ public class MainActivity extends BaseActivity{
             txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
             txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
             txt_heading.setText(getString(R.string.ipp));
-            txt_detail.setText(ip+"");
+            txt_detail.setText(Formatter.formatIpAddress(ip));
             ll_wifi_info_items.addView(detailView);
 
             detailView=inflater.inflate(R.layout.wifi_detail_item,null);

@@ -107,6 +107,12 @@ public class PasswordListActivity extends BaseActivity {
 
                         } else {
                             open_version_dialog();
+                            // As above, one dialog per request: later scans are not handled.
+                            try {
+                                unregisterReceiver(wifiScanReceiver);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         break;
@@ -169,8 +175,7 @@ public class PasswordListActivity extends BaseActivity {
 
 
     /**
-     * Sets connectedWifi only while Wi-Fi is connected. When disconnected, the previous value is
-     * left as it was.
+     * Sets connectedWifi while Wi-Fi is connected, and clears it when Wi-Fi is not.
      */
     void updateConnectednetwork() {
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -184,6 +189,8 @@ public class PasswordListActivity extends BaseActivity {
             connectedWifi = info.getSSID();
             // strip the surrounding quotes of the SSID
             connectedWifi = connectedWifi.substring(1, connectedWifi.length() - 1);
+        } else {
+            connectedWifi = null;
         }
     }
 
@@ -199,7 +206,7 @@ public class PasswordListActivity extends BaseActivity {
     public void copyToClipboard(String password) {
 
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Random Password", password.toString());
+        ClipData clip = ClipData.newPlainText("Random Password", password);
         clipboard.setPrimaryClip(clip);
 
         Toast.makeText(this, "password copied to clipboard", Toast.LENGTH_LONG).show();
@@ -319,11 +326,10 @@ public class PasswordListActivity extends BaseActivity {
 
     class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
 
-        boolean showingPassword;
-
         class ViewHolder extends RecyclerView.ViewHolder {
             TextView ssid, pass;
             ImageView pass_show_icon;
+            boolean showingPassword;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -350,7 +356,7 @@ public class PasswordListActivity extends BaseActivity {
 
             // Every bind starts the row masked, so a recycled view never keeps the previous row's
             // visible password.
-            showingPassword = false;
+            holder.showingPassword = false;
             holder.pass_show_icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_unhide, null));
             holder.pass.setText("********");
 
@@ -358,15 +364,15 @@ public class PasswordListActivity extends BaseActivity {
             holder.pass_show_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!showingPassword) {
+                    if (!holder.showingPassword) {
                         holder.pass_show_icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_hide, null));
                         holder.pass.setText(li.get(position).getPassword());
-                        showingPassword = true;
+                        holder.showingPassword = true;
 
                     } else {
                         holder.pass_show_icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_unhide, null));
                         holder.pass.setText("********");
-                        showingPassword = false;
+                        holder.showingPassword = false;
                     }
                 }
             });

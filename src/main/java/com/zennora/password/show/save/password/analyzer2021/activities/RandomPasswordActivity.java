@@ -257,7 +257,7 @@ public class RandomPasswordActivity extends BaseActivity {
 
     public static int addTwoNumbers(int a, int b) {
         if (a == 8) {
-            return 9;
+            return a + b;
         }
 
         return a + b;

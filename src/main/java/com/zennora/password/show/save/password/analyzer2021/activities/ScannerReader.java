@@ -139,33 +139,29 @@ public class ScannerReader extends BaseActivity {
                     // Any non-Wi-Fi network, such as mobile data, takes the else branch and
                     // reports "could not be connected".
                     if (isConnected && mWifi.getType() == ConnectivityManager.TYPE_WIFI) {
-                        // Both the status text and the database save happen only on API 26 and
-                        // later. Below that, a match is never recorded here.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                            WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-                            // getSSID returns a UTF-8 name wrapped in double quotes, so "Home"
-                            // (with the quotes) becomes Home.
-                            String ssid = connectionInfo.getSSID();
-                            // strip the surrounding quotes
-                            String ssidName = ssid.substring(1, ssid.length() - 1);
-                            updateText(getString(R.string.con_to) + " " + ssidName);
+                        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                        WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+                        // getSSID returns a UTF-8 name wrapped in double quotes, so "Home"
+                        // (with the quotes) becomes Home.
+                        String ssid = connectionInfo.getSSID();
+                        // strip the surrounding quotes
+                        String ssidName = ssid.substring(1, ssid.length() - 1);
+                        updateText(getString(R.string.con_to) + " " + ssidName);
 
-                            // requestedSsid comes from the last scanned code. A match sets the
-                            // flag, so the delayed timeout check will not show "Timed Out".
-                            if (requestedSsid.equals(ssidName)) {
+                        // requestedSsid comes from the last scanned code. A match sets the
+                        // flag, so the delayed timeout check will not show "Timed Out".
+                        if (ssidName.equals(requestedSsid)) {
 
-                                status_text.setVisibility(View.VISIBLE);
-                                progress_bar.setVisibility(View.GONE);
+                            status_text.setVisibility(View.VISIBLE);
+                            progress_bar.setVisibility(View.GONE);
 
-                                DbTableModel dbTableModel = new DbTableModel();
-                                dbTableModel.setSsid(ssidName);
-                                // pass holds the password from the last scan.
-                                dbTableModel.setPassword(pass);
+                            DbTableModel dbTableModel = new DbTableModel();
+                            dbTableModel.setSsid(ssidName);
+                            // pass holds the password from the last scan.
+                            dbTableModel.setPassword(pass);
 
-                                db.addWifiNetwork(dbTableModel);
-                                isConnectedToRequestedNetwork = true;
-                            }
+                            db.addWifiNetwork(dbTableModel);
+                            isConnectedToRequestedNetwork = true;
                         }
                         Log.d("connectivity", "" + isConnected);
                     } else {
@@ -235,17 +231,18 @@ public class ScannerReader extends BaseActivity {
                 String tempString;
 
                 // WIFI QR format: WIFI:S:<ssid>;T:<type>;P:<password>;;
+                // A field's value runs to the next ';', so it may hold ':' or ','.
                 StringTokenizer tempStringTokenizer = new StringTokenizer(
                         qrCodeData, ":,;");
                 while (tempStringTokenizer.hasMoreTokens()) {
-                    tempString = tempStringTokenizer.nextToken();
+                    tempString = tempStringTokenizer.nextToken(":,;");
 
                     if (tempString.equals("S")) {
-                        ssid = tempStringTokenizer.nextToken();
+                        ssid = tempStringTokenizer.nextToken(";").substring(1);
                     }
 
                     if (tempString.equals("P")) {
-                        password = tempStringTokenizer.nextToken();
+                        password = tempStringTokenizer.nextToken(";").substring(1);
                     }
                 }
 
@@ -287,7 +284,8 @@ public class ScannerReader extends BaseActivity {
                         }, 10000);
                     }
                 } else {
-                    {
+                    // As above, without an SSID nothing is tried.
+                    if (ssid != null) {
                         // On API 29 and later, WifiConnection makes the attempt and the dialog
                         // then sends the user to the system Wi-Fi settings.
                         wifiConnection.connectToWPAWiFi(ssid, "", password);
@@ -362,12 +360,12 @@ public class ScannerReader extends BaseActivity {
     }
 
     /**
-     * Puts the password on the clipboard so the user can paste it in system settings. passwordText
-     * must be non-null because toString is called on it.
+     * Puts the password on the clipboard so the user can paste it in system settings. An open
+     * network's code has no password, and passwordText is then null.
      */
     public void copyToClipboard(String passwordText) {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        ClipData myClip = ClipData.newPlainText("Password", passwordText.toString());
+        ClipData myClip = ClipData.newPlainText("Password", passwordText);
         myClipboard.setPrimaryClip(myClip);
         Toast.makeText(
                 ScannerReader.this, "Password copied to clipboard", Toast.LENGTH_LONG).show();
@@ -418,7 +416,6 @@ public class ScannerReader extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The interstitial is shown only when ads are enabled and one is loaded. Otherwise back
         // handling runs directly.
         if (prefs.getShowAds() && mInterstitialAd != null) {

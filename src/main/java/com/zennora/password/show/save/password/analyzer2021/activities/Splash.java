@@ -79,28 +79,26 @@ public class Splash extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (showAds) {
 
-                    View view_main = findViewById(R.id.help_main_view);
+                View view_main = findViewById(R.id.help_main_view);
 
-                    // "firstrun" is set as soon as the help appears, so the help shows only once
-                    // even if the user leaves it before the end.
-                    if (!preferences.getBoolean("firstrun", false)) {
-                        view_main.setVisibility(View.VISIBLE);
-                        cl_splash.setVisibility(View.GONE);
-                        helpScreen1();
+                // "firstrun" is set as soon as the help appears, so the help shows only once
+                // even if the user leaves it before the end.
+                if (!preferences.getBoolean("firstrun", false)) {
+                    view_main.setVisibility(View.VISIBLE);
+                    cl_splash.setVisibility(View.GONE);
+                    helpScreen1();
 
-                        preferences.setBoolean("firstrun", true);
+                    preferences.setBoolean("firstrun", true);
 
-                    } else {
-                        view_main.setVisibility(View.GONE);
-                        cl_splash.setVisibility(View.VISIBLE);
+                } else {
+                    view_main.setVisibility(View.GONE);
+                    cl_splash.setVisibility(View.VISIBLE);
 
-                        Intent intent = new Intent(Splash.this, TermsAndConditionsActivity.class);
-                        startActivity(intent);
-                        finish();
+                    Intent intent = new Intent(Splash.this, TermsAndConditionsActivity.class);
+                    startActivity(intent);
+                    finish();
 
-                    }
                 }
             }
         }, delay);

@@ -165,13 +165,17 @@ public class WifiPasswordGather extends AppCompatActivity {
     }
 
     /**
-     * Handles every intent the filter lets through. The status line is first set from the
-     * "success" extra, which counts as false when absent. It may then be overwritten by the
-     * connectivity check below.
+     * Handles every intent the filter lets through, except the sticky one delivered at
+     * registration, which tells the state from before this attempt. The status line is first set
+     * from the "success" extra, which counts as false when absent. It may then be overwritten by
+     * the connectivity check below.
      */
     BroadcastReceiver connectionRequestResult = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (isInitialStickyBroadcast()) {
+                return;
+            }
             String action = intent.getAction();
 
             Boolean wasSuccessful = intent.getBooleanExtra("success", false);

@@ -123,8 +123,7 @@ public class WifiScannerActivity extends BaseActivity {
     };
 
     /**
-     * Leaves connectedWifi unchanged when Wi-Fi is not connected, so the last name seen stays
-     * marked as connected.
+     * Clears connectedWifi when Wi-Fi is not connected, so no row stays marked as connected.
      */
     void updateConnectednetwork(){
 
@@ -138,6 +137,8 @@ public class WifiScannerActivity extends BaseActivity {
             // Drops the surrounding quotes that getSSID adds, e.g. "\"Cafe\"" becomes "Cafe", to
             // match ScanResult.SSID, which has none.
             connectedWifi = connectedWifi.substring(1, connectedWifi.length() - 1);
+        } else {
+            connectedWifi = null;
         }
 
 
@@ -327,7 +328,6 @@ public class WifiScannerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The interstitial is shown only when prefs allows ads and one is loaded. Every callback
         // path that ends the ad calls callSuperBackPress.
         if (prefs.getShowAds() && mInterstitialAd != null) {

@@ -50,6 +50,7 @@ public class Preferences {
     }
 
     public void setRatingGiven(boolean ratingGiven) {
+        isRatingGiven = ratingGiven;
         preffs.edit().putBoolean("isRatedDone", ratingGiven).commit();
     }
 

@@ -17,7 +17,7 @@ public class Functions {
      * Example: 1,572,864 bytes is 1536 KB, which is at least 1024, so this returns "1.5 MB".
      */
     public static String getFileSizeIntoProperString(long fileSize) {
-        float kb = fileSize / (1024);
+        float kb = fileSize / 1024f;
         DecimalFormat df = new DecimalFormat(".##");
         if (kb >= (1024 * 1024)) {
             return df.format(kb / (1024 * 1024)) + " GB";
@@ -59,13 +59,13 @@ public class Functions {
     }
 
     /**
-     * The output length is drawn from 0 to length - 1, so length must be at least 1 and the result
-     * may be empty. An empty alphabet throws once a character is needed.
+     * The output has exactly length characters. An empty alphabet throws once a character is
+     * needed.
      */
     public static String getRandomPassword(int length, String AlphaNumericString) {
 
         Random rand = new SecureRandom();
-        int number = rand.nextInt(length);
+        int number = length;
 
         StringBuilder sb = new StringBuilder(number);
 
@@ -91,7 +91,6 @@ public class Functions {
             // The match is case-sensitive, so only ".MOV" is accepted in upper case.
             if (ext.equals(".mp4")
                     || ext.equals(".3gp")
-                    || ext.equals(".wav")
                     || ext.equals(".3g2")
                     || ext.equals(".avi")
                     || ext.equals(".flv")
@@ -119,7 +118,7 @@ public class Functions {
      */
     public static int factorial(int number) {
 
-        int mult = number;
+        int mult = number == 0 ? 1 : number;
 
         while (number > 1) {
             mult = --number * mult;

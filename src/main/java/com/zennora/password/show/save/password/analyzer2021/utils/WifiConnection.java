@@ -91,6 +91,9 @@ public class WifiConnection{
             Toast.makeText(context, "Already connected to this network", Toast.LENGTH_LONG).show();
             return;
         }
+        // Kept for disconnectFromCurrentNetwork, which restores them.
+        wifiStatePreConnected = wm.isWifiEnabled();
+        prevSSid = isConnected() ? getPrevSSID().substring(1, getPrevSSID().length() - 1) : null;
         if (!wm.isWifiEnabled()) {
             wm.setWifiEnabled(true);
         }
@@ -126,8 +129,9 @@ public class WifiConnection{
                     // Stays 0 if no profile is created here and no saved configuration is found.
                     int newNetworkID = 0;
 
-                    // This checks the field, not the saved list. createWPAProfile also overwrites
-                    // the field.
+                    // Adds a profile only when none is saved for this SSID. createWPAProfile also
+                    // overwrites the field.
+                    wifiConfig = getWiFiConfig(ssid);
                     if (wifiConfig == null) {
                         newNetworkID = createWPAProfile(ssid, pass);
                     }
@@ -169,6 +173,9 @@ public class WifiConnection{
             return;
         }
 
+        // Kept for disconnectFromCurrentNetwork, which restores them.
+        wifiStatePreConnected = wm.isWifiEnabled();
+        prevSSid = isConnected() ? getPrevSSID().substring(1, getPrevSSID().length() - 1) : null;
         if (!wm.isWifiEnabled()) {
             wm.setWifiEnabled(true);
         }

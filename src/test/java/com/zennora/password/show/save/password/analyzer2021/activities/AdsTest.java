@@ -1,12 +1,16 @@
 package com.zennora.password.show.save.password.analyzer2021.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +41,29 @@ public class AdsTest {
 
             assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
+    }
+
+    @Test
+    public void backWithALoadedInterstitialLeavesOnlyOnceTheAdIsClosed() {
+        WifiScannerActivity scanner = Robolectric.buildActivity(WifiScannerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
+        scanner.mInterstitialAd = new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+                callback[0] = fullScreenContentCallback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback[0].onAdShowedFullScreenContent();
+            }
+        };
+
+        scanner.onBackPressed();
+        assertFalse(scanner.isFinishing());
+
+        callback[0].onAdDismissedFullScreenContent();
+        assertTrue(scanner.isFinishing());
     }
 }

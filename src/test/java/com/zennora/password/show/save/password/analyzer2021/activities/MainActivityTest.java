@@ -70,7 +70,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.cl_content_main.getVisibility());
         assertEquals(View.VISIBLE, main.cl_wifi_info.getVisibility());
         assertEquals(Arrays.asList("SSID: \"Home\"", "Status: Connected", "BSSID: 01:02:03:04:05:06",
-                "IP address: " + info.getIpAddress(), "MAC address: 0a:0b:0c:0d:0e:0f",
+                "IP address: 192.168.1.20", "MAC address: 0a:0b:0c:0d:0e:0f",
                 "Link speed (Mbps): 72", "Frequency (MHz): 2437"), rows(main));
     }
 
@@ -169,6 +169,7 @@ public class MainActivityTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.button_hotspot).performClick();
         main.findViewById(R.id.button_data_info).performClick();
         assertTrue(ShadowLog.getLogsForTag("TAG").stream()
                 .anyMatch(log -> log.msg.equals("Data settings usage Activity is not present")));

@@ -1,10 +1,13 @@
 package com.zennora.password.show.save.password.analyzer2021.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ImageView;
@@ -100,5 +103,15 @@ public class PasswordListActivityTest {
         ClipboardManager clipboard = list.getSystemService(ClipboardManager.class);
         assertEquals("latte4you", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
+
+        Radio.wifiManager().startScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+
+        Radio.disconnect();
+        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(list, 2, "Connect");
+        assertEquals("Network not in range", ShadowToast.getTextOfLatestToast());
     }
 }

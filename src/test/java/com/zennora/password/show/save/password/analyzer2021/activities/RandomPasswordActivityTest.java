@@ -77,4 +77,9 @@ public class RandomPasswordActivityTest {
         ClipboardManager clipboard = generator.getSystemService(ClipboardManager.class);
         assertEquals(password, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void addTwoNumbersAddsWhateverTheFirstNumberIs() {
+        assertEquals(10, RandomPasswordActivity.addTwoNumbers(8, 2));
+    }
 }

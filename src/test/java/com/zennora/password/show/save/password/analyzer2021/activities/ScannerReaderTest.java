@@ -81,6 +81,32 @@ public class ScannerReaderTest {
     }
 
     @Test
+    public void aPasswordWithAColonOrACommaIsKeptWhole() {
+        Radio.disconnect();
+        scanned("WIFI:T:WPA;P:se:cret,123;S:Home;;");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        assertEquals("\"se:cret,123\"", Radio.wifiManager().getConfiguredNetworks().get(0).preSharedKey);
+    }
+
+    @Test
+    public void anOpenNetworkCodeCopiesNoPasswordAndACodeWithoutAnSsidTriesNothing() {
+        Radio.disconnect();
+        ScannerReader reader = scanned("WIFI:S:Cafe;T:nopass;;");
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(reader).getNextStartedActivity().getAction());
+
+        reader = scanned("https://example.com");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, Radio.wifiManager().getConfiguredNetworks().size());
+        Radio.connectTo("Home");
+        reader.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(reader.getString(R.string.con_to) + " Home", reader.status_text.getText().toString());
+    }
+
+    @Test
     public void aCancelledScanClosesTheScreen() {
         ScannerReader reader = Robolectric.buildActivity(ScannerReader.class).setup().get();
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -91,6 +92,17 @@ public class SplashTest {
         assertEquals(View.GONE, help.getVisibility());
         assertEquals(TermsAndConditionsActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void withAdsOffTheHelpAndThenTheTermsStillFollow() throws Exception {
+        new Preferences(RuntimeEnvironment.getApplication()).setShowAds(false);
+        Splash splash = (Splash) StartApp.launch();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.help_main_view).getVisibility());
+
+        Splash second = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(second.isFinishing());
     }
 

@@ -84,6 +84,19 @@ public class WifiPasswordGatherTest {
     }
 
     @Test
+    public void alreadyOnTheNetworkTheStateFromBeforeTheAttemptSavesNothing() {
+        Radio.connectTo("Cafe");
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        WifiPasswordGather entry = entry();
+
+        enter(entry, "wrongpass");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new DbHelper(entry).getSavedNetworkList().isEmpty());
+        assertEquals("Connection Request sent", entry.status.getText().toString());
+    }
+
+    @Test
     public void onAnotherNetworkNothingIsSaved() {
         Radio.disconnect();
         WifiPasswordGather entry = entry();

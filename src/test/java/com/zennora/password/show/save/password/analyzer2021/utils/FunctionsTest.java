@@ -17,16 +17,16 @@ public class FunctionsTest {
 
     @Test
     public void fileSizesAreShownInKbMbOrGb() {
-        assertTrue(Functions.getFileSizeIntoProperString(512 * 1024 + 1000).matches("512(\\.0)? KB"));
+        assertEquals("512.98 KB", Functions.getFileSizeIntoProperString(512 * 1024 + 1000));
         assertEquals("1.5 MB", Functions.getFileSizeIntoProperString(1572864));
         assertEquals("2.5 GB", Functions.getFileSizeIntoProperString(5L * 512 * 1024 * 1024));
     }
 
     @Test
-    public void aRandomPasswordIsShorterThanTheLengthAndTakenFromTheAlphabet() {
+    public void aRandomPasswordHasTheLengthAndIsTakenFromTheAlphabet() {
         for (int i = 0; i < 50; i++) {
             String password = Functions.getRandomPassword(6, "ab");
-            assertTrue(password, password.length() < 6 && password.matches("[ab]*"));
+            assertTrue(password, password.matches("[ab]{6}"));
         }
     }
 
