@@ -25,7 +25,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.AdView;
 import com.zennora.password.show.save.password.analyzer2021.R;
 import com.zennora.password.show.save.password.analyzer2021.preferences.LanguagePreferences;
 import com.zennora.password.show.save.password.analyzer2021.utils.ContextUtils;
@@ -68,13 +67,13 @@ public class MainActivity extends BaseActivity{
 
     private void initViews() {
         ll_wifi_layout_main= findViewById(R.id.ll_wifi_layout_main);
-        ll_home_layout_main=(LinearLayout)findViewById(R.id.ll_home_layout_main);
-        ll_wifi_info_items=(LinearLayout)findViewById(R.id.ll_wifi_info_items);
+        ll_home_layout_main=findViewById(R.id.ll_home_layout_main);
+        ll_wifi_info_items=findViewById(R.id.ll_wifi_info_items);
         cl_content_main=findViewById(R.id.cl_content_main);
         cl_wifi_info=findViewById(R.id.cl_wifi_info);
         // The banner sits inside cl_wifi_info, so it belongs to the Wi-Fi tab. BannerAD loads it
         // when that tab opens.
-        adView=(AdView)cl_wifi_info.findViewById(R.id.banner);
+        adView=cl_wifi_info.findViewById(R.id.banner);
 
     }
 
@@ -334,53 +333,53 @@ public class MainActivity extends BaseActivity{
             // addView applies LinearLayout defaults.
             View detailView=inflater.inflate(R.layout.wifi_detail_item,null);
 
-            TextView txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
-            TextView txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
+            TextView txt_heading=detailView.findViewById(R.id.tv_heading);
+            TextView txt_detail=detailView.findViewById(R.id.tx_detail);
 
             txt_heading.setText("SSID");
             txt_detail.setText(ssid);
             ll_wifi_info_items.addView(detailView);
 
             detailView=inflater.inflate(R.layout.wifi_detail_item,null);
-            txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
-            txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
+            txt_heading=detailView.findViewById(R.id.tv_heading);
+            txt_detail=detailView.findViewById(R.id.tx_detail);
             txt_heading.setText(getString(R.string.stat));
             txt_detail.setText(R.string.conn);
             ll_wifi_info_items.addView(detailView);
 
             detailView=inflater.inflate(R.layout.wifi_detail_item,null);
-            txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
-            txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
+            txt_heading=detailView.findViewById(R.id.tv_heading);
+            txt_detail=detailView.findViewById(R.id.tx_detail);
             txt_heading.setText("BSSID");
             txt_detail.setText(bss);
             ll_wifi_info_items.addView(detailView);
 
 
             detailView=inflater.inflate(R.layout.wifi_detail_item,null);
-            txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
-            txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
+            txt_heading=detailView.findViewById(R.id.tv_heading);
+            txt_detail=detailView.findViewById(R.id.tx_detail);
             txt_heading.setText(getString(R.string.ipp));
             txt_detail.setText(Formatter.formatIpAddress(ip));
             ll_wifi_info_items.addView(detailView);
 
             detailView=inflater.inflate(R.layout.wifi_detail_item,null);
-            txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
-            txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
+            txt_heading=detailView.findViewById(R.id.tv_heading);
+            txt_detail=detailView.findViewById(R.id.tx_detail);
             txt_heading.setText(getString(R.string.macc));
             // Concatenation shows the text "null" if no address is returned.
             txt_detail.setText(macAddress+"");
             ll_wifi_info_items.addView(detailView);
 
             detailView=inflater.inflate(R.layout.wifi_detail_item,null);
-            txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
-            txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
+            txt_heading=detailView.findViewById(R.id.tv_heading);
+            txt_detail=detailView.findViewById(R.id.tx_detail);
             txt_heading.setText(getString(R.string.link));
             txt_detail.setText(speed+"");
             ll_wifi_info_items.addView(detailView);
 
             detailView=inflater.inflate(R.layout.wifi_detail_item,null);
-            txt_heading=(TextView)detailView.findViewById(R.id.tv_heading);
-            txt_detail=(TextView)detailView.findViewById(R.id.tx_detail);
+            txt_heading=detailView.findViewById(R.id.tv_heading);
+            txt_detail=detailView.findViewById(R.id.tx_detail);
             txt_heading.setText(getString(R.string.freq));
             txt_detail.setText(freq+"");
             ll_wifi_info_items.addView(detailView);

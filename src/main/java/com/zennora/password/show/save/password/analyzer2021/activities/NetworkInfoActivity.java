@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.AdView;
 import com.zennora.password.show.save.password.analyzer2021.R;
 
 public class NetworkInfoActivity extends BaseActivity{
@@ -17,7 +16,7 @@ public class NetworkInfoActivity extends BaseActivity{
         getSupportActionBar().setTitle(getString(R.string.app_name_short));
         // The banner comes from this activity's own layout, so setContentView must run first.
         // BaseActivity.BannerAD can then load into it.
-        adView=(AdView)findViewById(R.id.banner);
+        adView=findViewById(R.id.banner);
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
     }

@@ -161,7 +161,7 @@ public class PasswordListActivity extends BaseActivity {
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
 
-        recView = (RecyclerView) findViewById(R.id.pass_list_recycler);
+        recView = findViewById(R.id.pass_list_recycler);
         recView.setLayoutManager(new LinearLayoutManager(this));
 
         li = db.getSavedNetworkList();
@@ -222,8 +222,8 @@ public class PasswordListActivity extends BaseActivity {
         View mView = getLayoutInflater().inflate(R.layout.version_q_dialog, null);
         mBuilder.setView(mView);
 
-        final Button ok_button = (Button) mView.findViewById(R.id.button_ok);
-        final TextView note = (TextView) mView.findViewById(R.id.note_tv);
+        final Button ok_button = mView.findViewById(R.id.button_ok);
+        final TextView note = mView.findViewById(R.id.note_tv);
         note.setText(ssidRequested);
 
 

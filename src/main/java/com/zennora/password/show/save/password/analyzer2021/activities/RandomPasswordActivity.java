@@ -46,7 +46,7 @@ public class RandomPasswordActivity extends BaseActivity {
         BannerAD();
 
 
-        cb_uppercase = (CheckBox) findViewById(R.id.cb_uppercase);
+        cb_uppercase = findViewById(R.id.cb_uppercase);
         cb_uppercase.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -55,7 +55,7 @@ public class RandomPasswordActivity extends BaseActivity {
         });
 
 
-        cb_lowercase = (CheckBox) findViewById(R.id.cb_lowercase);
+        cb_lowercase = findViewById(R.id.cb_lowercase);
         cb_lowercase.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -64,7 +64,7 @@ public class RandomPasswordActivity extends BaseActivity {
         });
 
 
-        cb_include_numbers = (CheckBox) findViewById(R.id.cb_include_numbers);
+        cb_include_numbers = findViewById(R.id.cb_include_numbers);
         cb_include_numbers.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -73,7 +73,7 @@ public class RandomPasswordActivity extends BaseActivity {
         });
 
 
-        cb_special_characters = (CheckBox) findViewById(R.id.cb_special_characters);
+        cb_special_characters = findViewById(R.id.cb_special_characters);
         cb_special_characters.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -85,11 +85,11 @@ public class RandomPasswordActivity extends BaseActivity {
 
 
 
-        generateButton = (Button) findViewById(R.id.generate_button);
-        txt_password_length = (TextView) findViewById(R.id.txt_password_length);
+        generateButton = findViewById(R.id.generate_button);
+        txt_password_length = findViewById(R.id.txt_password_length);
         txt_password_length.setText(passLength + "");
 
-        passwordTextView = (TextView) findViewById(R.id.password_text);
+        passwordTextView = findViewById(R.id.password_text);
         generateButton.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {

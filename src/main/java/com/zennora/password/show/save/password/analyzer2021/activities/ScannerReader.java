@@ -31,7 +31,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -86,7 +85,7 @@ public class ScannerReader extends BaseActivity {
         Log.d("Activityy  " + ScannerReader.this.getClass().getSimpleName(),
                 new Exception().getStackTrace()[0].getMethodName());
         setContentView(R.layout.activity_scanner_reader);
-        adView = (AdView) findViewById(R.id.banner);
+        adView = findViewById(R.id.banner);
         BannerAD();
         wifiConnection = new WifiConnection(this.getApplicationContext());
          db = new DbHelper(this);
@@ -306,7 +305,7 @@ public class ScannerReader extends BaseActivity {
      */
     public void open_version_dialog() {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.version_q_dialog, null);
         builder1.setView(dialogView);
         Button button_ok = dialogView.findViewById(R.id.button_ok);
