@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity{
                 cl_wifi_info.setVisibility(View.GONE);
                 // View.setForeground exists only from API 23, so older devices get no tab
                 // highlight.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ll_home_layout_main.setForeground(null);
                     ll_wifi_layout_main.setForeground(new ColorDrawable(ContextCompat.getColor(this,R.color.colorPrimaryTransparent)));
                 }
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity{
                 cl_content_main.setVisibility(View.GONE);
                 cl_wifi_info.setVisibility(View.VISIBLE);
                 addWifiInfo();
-                if(android.os.Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     ll_home_layout_main.setForeground(new ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimaryTransparent)));
                     ll_wifi_layout_main.setForeground(null);
                 }

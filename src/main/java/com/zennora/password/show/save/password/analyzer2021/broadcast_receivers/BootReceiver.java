@@ -29,12 +29,11 @@ public class BootReceiver extends BroadcastReceiver {
      * Arms the auto Wi-Fi alarm; AutoWifiActivity arms it too when the switch is turned on.
      */
     public static void setAlarm(Context context) {
-        AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = getAlarmIntent(context);
-         AlarmManager alarmManager = mAlarmManager;
-        // 1800000 ms is 30 minutes: first run 30 minutes from now, then about every 30
-        // minutes; inexact, so the system may shift it.
-        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1800000, 1800000, pendingIntent);
+        // First run 30 minutes from now, then about every 30 minutes; inexact, so the system may
+        // shift it.
+        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_HOUR, AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
     }
 
     /**
