@@ -202,7 +202,6 @@ public class MainActivity extends BaseActivity{
                 //set item click listener
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
-                        int id = item.getItemId();
                         String language = (String) item.getTitle();
                         // Each case stores an ISO 639-1 code and restarts MainActivity so that
                         // attachBaseContext applies the new locale. Unknown titles return true and
@@ -387,7 +386,6 @@ public class MainActivity extends BaseActivity{
         else
         {
             // Fallback message, full width and centred.
-            LayoutInflater inflater=getLayoutInflater();
             final TextView textView=new TextView(this);
             textView.setText(R.string.nowifi);
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);

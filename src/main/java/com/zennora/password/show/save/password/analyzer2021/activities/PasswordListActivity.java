@@ -64,8 +64,6 @@ public class PasswordListActivity extends BaseActivity {
     BroadcastReceiver wifiScanReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent intent) {
-            boolean success = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false);
-
             updateConnectednetwork();
             List<ScanResult> result = wifiManager.getScanResults();
             boolean connected = false;
@@ -139,8 +137,6 @@ public class PasswordListActivity extends BaseActivity {
     BroadcastReceiver connectionRequestResult = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent i) {
-            String action = i.getAction();
-
             updateConnectednetwork();
         }
     };
@@ -389,7 +385,6 @@ public class PasswordListActivity extends BaseActivity {
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem i) {
-                            int id = i.getItemId();
                             String name = (String) i.getTitle();
 
                             // Items are told apart by title because both are added without an id.

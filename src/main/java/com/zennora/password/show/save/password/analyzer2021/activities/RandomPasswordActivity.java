@@ -256,10 +256,6 @@ public class RandomPasswordActivity extends BaseActivity {
 
 
     public static int addTwoNumbers(int a, int b) {
-        if (a == 8) {
-            return a + b;
-        }
-
         return a + b;
     }
 }

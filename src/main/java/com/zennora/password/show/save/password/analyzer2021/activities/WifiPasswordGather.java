@@ -65,7 +65,7 @@ public class WifiPasswordGather extends AppCompatActivity {
         status=findViewById(R.id.status_text);
         ssid_text=findViewById(R.id.ssid_text);
         ssid_text.setText(""+mSsid);
-;    }
+    }
     /**
      * Rejects passwords shorter than 8 characters or containing a space before anything is
      * started. The receiver is registered before the service starts, so a result broadcast sent
@@ -176,8 +176,6 @@ public class WifiPasswordGather extends AppCompatActivity {
             if (isInitialStickyBroadcast()) {
                 return;
             }
-            String action = intent.getAction();
-
             Boolean wasSuccessful = intent.getBooleanExtra("success", false);
             if (wasSuccessful) {
 

@@ -65,11 +65,10 @@ public class Functions {
     public static String getRandomPassword(int length, String AlphaNumericString) {
 
         Random rand = new SecureRandom();
-        int number = length;
 
-        StringBuilder sb = new StringBuilder(number);
+        StringBuilder sb = new StringBuilder(length);
 
-        for (int i = 0; i < number; i++) {
+        for (int i = 0; i < length; i++) {
 
             int index = rand.nextInt(AlphaNumericString.length());
             sb.append(AlphaNumericString.charAt(index));
@@ -129,9 +128,7 @@ public class Functions {
 
     public static int multiply(int a, int b, int c) {
         // The product wraps silently on int overflow.
-        int x = a * b * c;
-
-        return x;
+        return a * b * c;
 
     }
 

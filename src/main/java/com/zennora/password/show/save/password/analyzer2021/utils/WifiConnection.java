@@ -286,7 +286,6 @@ public class WifiConnection{
 
     public int createWPAProfile(String _ssid, String _passPhrase) {
 
-        final int[] networkId = {0};
         wifiConfig = new WifiConfiguration();
         wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
         wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
@@ -306,9 +305,9 @@ public class WifiConnection{
         wifiConfig.SSID = "\"" + _ssid + "\"";
         wifiConfig.preSharedKey = "\"" + _passPhrase + "\"";
         wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        networkId[0] = wm.addNetwork(wifiConfig);
+        int networkId = wm.addNetwork(wifiConfig);
         Log.d("R_Activity", "saved SSID to WiFiManger");
-        return networkId[0];
+        return networkId;
 
     }
 
