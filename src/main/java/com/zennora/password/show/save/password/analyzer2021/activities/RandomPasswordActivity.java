@@ -33,7 +33,7 @@ public class RandomPasswordActivity extends BaseActivity {
     /**
      * Only a starting value. setAllowedCharacters replaces it at the end of onCreate.
      */
-    public String ALLOWED_CHARACTERS = "0123456789qwertyuiopasdfghjklzxcvbnm@!?";
+    public String allowedCharacters = "0123456789qwertyuiopasdfghjklzxcvbnm@!?";
 
 
     @Override
@@ -155,9 +155,9 @@ public class RandomPasswordActivity extends BaseActivity {
         // With no box checked, a fixed 12-character set is used, so the length passed to nextInt
         // is never 0 (which would throw).
         if(!characters.equals("")) {
-            ALLOWED_CHARACTERS = characters;
+            allowedCharacters = characters;
         } else {
-            ALLOWED_CHARACTERS = "abcdefgh1234";
+            allowedCharacters = "abcdefgh1234";
         }
 
 
@@ -172,7 +172,7 @@ public class RandomPasswordActivity extends BaseActivity {
         Random random = new SecureRandom();
         StringBuilder sb = new StringBuilder(sizeOfRandomString);
         for (int i = 0; i < sizeOfRandomString; ++i)
-            sb.append(ALLOWED_CHARACTERS.charAt(random.nextInt(ALLOWED_CHARACTERS.length())));
+            sb.append(allowedCharacters.charAt(random.nextInt(allowedCharacters.length())));
         return sb.toString();
     }
 

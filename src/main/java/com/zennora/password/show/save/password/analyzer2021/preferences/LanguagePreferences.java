@@ -6,20 +6,20 @@ import android.content.SharedPreferences;
 public class LanguagePreferences {
     SharedPreferences preffs;
 
-    String setLanguage;
+    String language;
 
 
     public LanguagePreferences(Context context) {
         preffs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        setLanguage = preffs.getString("language", "en");
+        language = preffs.getString("language", "en");
     }
 
     public String getLanguage() {
-        return setLanguage;
+        return language;
     }
 
     public void setLanguage(String language) {
         preffs.edit().putString("language", language).commit();
-        this.setLanguage = language;
+        this.language = language;
     }
 }

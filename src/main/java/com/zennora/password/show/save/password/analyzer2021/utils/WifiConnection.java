@@ -67,9 +67,9 @@ public class WifiConnection{
     /**
      * The action is the enum constant's name, so receivers must register for that exact string.
      */
-    void invokeWifiConnListener(boolean bool){
+    void invokeWifiConnListener(boolean success){
         Intent intent = new Intent(BroadcastActions.Connection_request_result.name());
-        intent.putExtra("success",bool);
+        intent.putExtra("success",success);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
