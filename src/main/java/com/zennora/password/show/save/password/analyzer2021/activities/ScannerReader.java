@@ -304,17 +304,17 @@ public class ScannerReader extends BaseActivity {
      * 10-second timeout. Any other dismissal finishes the activity.
      */
     public void open_version_dialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.version_q_dialog, null);
-        builder1.setView(dialogView);
+        builder.setView(dialogView);
         Button button_ok = dialogView.findViewById(R.id.button_ok);
         TextView title_tv = dialogView.findViewById(R.id.info_tv);
         TextView note_tv = dialogView.findViewById(R.id.note_tv);
         note_tv.setText(requestedSsid);
         title_tv.setText(R.string.connection_message);
 
-         dialog = builder1.create();
+         dialog = builder.create();
 
 
         button_ok.setOnClickListener(new View.OnClickListener() {
